@@ -1,0 +1,6 @@
+// GroMore ad SDK stand-in (not served): only what the plug-in calls.
+package com.bytedance.msdk.api.reward;
+
+public class RewardItem
+{
+}

@@ -1,0 +1,16 @@
+// TapTap SDK stand-in (not served): only what the plug-in calls.
+package com.tapsdk.antiaddiction;
+
+public class Config
+{
+    public static class Builder
+    {
+        public Builder withClientId(String clientId) { return this; }
+
+        public Builder enableTapLogin(boolean enable) { return this; }
+
+        public Builder showSwitchAccount(boolean show) { return this; }
+
+        public Config build() { return new Config(); }
+    }
+}
