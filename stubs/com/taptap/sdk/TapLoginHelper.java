@@ -28,10 +28,13 @@ public class TapLoginHelper
         TapLoginHelper.callback = callback;
     }
 
-    /** Signs in the one local player, with a fresh random token and mac key each time. */
+    /**
+     * Signs in the one local player, named by the setting taptap.name, with a fresh random token
+     * and mac key each time.
+     */
     public static void startTapLogin(Activity activity, String... permissions)
     {
-        currentProfile = new Profile("local-player", "Local Player");
+        currentProfile = new Profile("local-player", System.getProperty("taptap.name", "Local Player"));
         AccessToken accessToken = new AccessToken();
         accessToken.access_token = UUID.randomUUID().toString();
         accessToken.mac_key = UUID.randomUUID().toString();

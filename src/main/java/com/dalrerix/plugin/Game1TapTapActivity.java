@@ -84,7 +84,7 @@ public class Game1TapTapActivity extends UnityPlayerActivity implements IUnityPl
         IsUnityInit = true;
 
         //TapDB初始化
-        TapDB.init(getApplicationContext(), clientID, "taptap", "gameVersion", true);
+        TapDB.init(getApplicationContext(), clientID, "taptap", GetVersionName(), true);
         //TapTap SDK初始化
         TapLoginHelper.init(this, clientID);
 
@@ -112,14 +112,15 @@ public class Game1TapTapActivity extends UnityPlayerActivity implements IUnityPl
             public void onLoginSuccess(AccessToken accessToken) {
                 Log.d(TAG, "TapTap authorization succeed");
                 Profile profile = TapLoginHelper.getCurrentProfile();
-                // Code carries the access token and Key the mac key. The values are joined into
-                // the string as they are.
+                // Code carries the access token and Key the mac key. Gson quotes and escapes
+                // each value.
+                Gson gson = new Gson();
                 String json ="{"
                 +"\"LoginType\":\"TapTap\","
-                +"\"UserId\":\"" + profile.getUnionid() + "\","
-                +"\"Username\":\"" + profile.getName() + "\","
-                +"\"Code\":\"" + accessToken.access_token + "\","
-                +"\"Key\":\"" + accessToken.mac_key + "\","
+                +"\"UserId\":" + gson.toJson(profile.getUnionid()) + ","
+                +"\"Username\":" + gson.toJson(profile.getName()) + ","
+                +"\"Code\":" + gson.toJson(accessToken.access_token) + ","
+                +"\"Key\":" + gson.toJson(accessToken.mac_key) + ","
                 +"\"ClientId\":\"" + clientID + "\""
                 +"}";
                 UnityPlayer.UnitySendMessage("JavaManager", "OnChannelLoginSuccess", json);
@@ -173,10 +174,9 @@ public class Game1TapTapActivity extends UnityPlayerActivity implements IUnityPl
             GMMediationAdSdk.registerConfigCallback(mSettingConfigCallback);
             return;
         }
-        // Each call replaces mttRewardAd, and onRewardVideoCached reads the field, not a local. If
-        // ShowAd runs again before the first ad caches, the first cache callback shows the newest
-        // ad.
+        // Each call replaces mttRewardAd; each cache callback shows the ad of its own call.
         mttRewardAd = new GMRewardAd(this,adPlaceID); //在config 配置加载完成后再new
+        final GMRewardAd rewardAd = mttRewardAd;
         Map<String, String> customData = new HashMap<String, String>();
         customData.put("pangle", "pangle media_extra");
         customData.put("gdt", "gdt custom data");
@@ -212,7 +212,7 @@ public class Game1TapTapActivity extends UnityPlayerActivity implements IUnityPl
                 Log.d(TAG,"onRewardVideoCached");
                 // The ad is shown as soon as it is cached, on UnityPlayer.currentActivity, so one
                 // ShowAd call both loads and plays.
-                mttRewardAd.showRewardAd(UnityPlayer.currentActivity);
+                rewardAd.showRewardAd(UnityPlayer.currentActivity);
             }
         });
 

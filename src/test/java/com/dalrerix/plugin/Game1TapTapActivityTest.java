@@ -88,12 +88,14 @@ public class Game1TapTapActivityTest
         activity.OnUnityInit();
         activity.ThirdLogin("WeChat");
         assertEquals("不支持的登录类型(WeChat)", toast());
+        System.setProperty("taptap.name", "A \"B\" \\");
         activity.ThirdLogin("TapTap");
         List<String> sent = logs("UnitySendMessage JavaManager.OnChannelLoginSuccess: ");
         assertEquals(1, sent.size());
         Map<?, ?> account = new Gson().fromJson(sent.get(0).substring(52), Map.class);
         assertEquals("TapTap", account.get("LoginType"));
         assertEquals(TapLoginHelper.getCurrentProfile().getUnionid(), account.get("UserId"));
+        assertEquals("A \"B\" \\", account.get("Username"));
         assertEquals("YOUR_TAPTAP_CLIENT_ID", account.get("ClientId"));
         assertEquals(36, account.get("Code").toString().length());
         assertNotEquals(account.get("Code"), account.get("Key"));
@@ -120,16 +122,12 @@ public class Game1TapTapActivityTest
     }
 
     @Test
-    public void failedLoadOrShowGivesItsToast()
+    public void failedLoadGivesItsToast()
     {
         activity.OnUnityInit();
         activity.ShowAd("pangle", "");
         assertEquals("(截图发论坛)ad error :empty ad unit id", toast());
         assertFalse(activity.TryGetPendingAward());
-        // The first ad's cache callback shows the second, newer ad before it has loaded.
-        activity.ShowAd("pangle", "place-1");
-        activity.ShowAd("pangle", "place-1");
-        assertEquals(1, logs("onRewardedAdShowFail").size());
     }
 
     @Test
