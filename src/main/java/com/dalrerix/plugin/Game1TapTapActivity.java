@@ -42,7 +42,7 @@ public class Game1TapTapActivity extends UnityPlayerActivity implements IUnityPl
 
     private static final String taptapUrl = "https://www.taptap.cn/app/YOUR_TAPTAP_APP_ID";
 
-    private static final String adSlotID = "YOUR_GROMORE_APP_ID";
+    private static final String adAppID = "YOUR_GROMORE_APP_ID";
     private static final String adAppName = "重生三国我欲修仙";
 
     private static final String TAG = "Unity";
@@ -143,7 +143,7 @@ public class Game1TapTapActivity extends UnityPlayerActivity implements IUnityPl
         loadAdWithCallback();
 
         GMMediationAdSdk.initialize(this, new GMAdConfig.Builder()
-                .setAppId(adSlotID)
+                .setAppId(adAppID)
                 .setAppName(adAppName)
                 .build());
         Log.d(TAG,"*****A1language*****"+getResources().getConfiguration().locale.getLanguage()
