@@ -415,10 +415,10 @@ public class Game1TapTapActivity extends UnityPlayerActivity implements IUnityPl
         Gson gson = new Gson();
         // Gson returns null for a null or empty string, and entrySet then throws. Values must be
         // JSON strings to fit Map<String,String>.
-        Map<String,String> list = gson.fromJson(jsonAFEventData,new TypeToken<Map<String,String>>() {}.getType());
+        Map<String,String> eventData = gson.fromJson(jsonAFEventData,new TypeToken<Map<String,String>>() {}.getType());
         Map<String, Object> eventValue = new HashMap<String, Object>();
 
-        Set<Map.Entry<String, String>> entrySet = list.entrySet();
+        Set<Map.Entry<String, String>> entrySet = eventData.entrySet();
         for(Map.Entry<String, String> entry : entrySet)
         {
             eventValue.put(entry.getKey(),entry.getValue());
