@@ -29,7 +29,6 @@ import com.unity3d.player.UnityPlayerActivity;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 public class Game1TapTapActivity extends UnityPlayerActivity implements IUnityPlugin
 {
@@ -198,8 +197,7 @@ public class Game1TapTapActivity extends UnityPlayerActivity implements IUnityPl
             @Override
             public void onRewardVideoLoadFail(AdError adError) { //广告加载失败
                 Log.d(TAG,"ad error :" + adError.message);
-                String msg="(截图发论坛)ad error :" + adError.message;
-                ShowToast(msg);
+                ShowToast("(截图发论坛)ad error :" + adError.message);
             }
 
             @Override
@@ -418,8 +416,7 @@ public class Game1TapTapActivity extends UnityPlayerActivity implements IUnityPl
         Map<String,String> eventData = gson.fromJson(jsonAFEventData,new TypeToken<Map<String,String>>() {}.getType());
         Map<String, Object> eventValue = new HashMap<String, Object>();
 
-        Set<Map.Entry<String, String>> entrySet = eventData.entrySet();
-        for(Map.Entry<String, String> entry : entrySet)
+        for(Map.Entry<String, String> entry : eventData.entrySet())
         {
             eventValue.put(entry.getKey(),entry.getValue());
         }
