@@ -163,7 +163,7 @@ public class Game1TapTapActivity extends UnityPlayerActivity implements IUnityPl
         }
     }
 
-    private GMRewardAd mttRewardAd; //com.bytedance.msdk.api.v2.ad.reward.GMRewardAd;
+    private GMRewardAd mttRewardAd;
 
     public void ShowAd(String adPlatform, String adPlaceID) {
         //在播放激励广告前需要先判断广告config是否加载
@@ -270,7 +270,7 @@ public class Game1TapTapActivity extends UnityPlayerActivity implements IUnityPl
     }
 
     private boolean hasPendingAward;
-    private GMRewardedAdListener rewardedAdListener;  //com.bytedance.msdk.api.v2.ad.reward.GMRewardedAdListener;
+    private GMRewardedAdListener rewardedAdListener;
 
     /**
      * Read-and-clear: a true result consumes the pending award, so a second call returns false
